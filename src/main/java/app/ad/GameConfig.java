@@ -37,13 +37,6 @@ public class GameConfig {
     public static ArrayList<String> skinIds = new ArrayList<>(Arrays.asList("YOUR_AD_UNIT_ID_7"));
     public static ArrayList<String> petIds = new ArrayList<>(Arrays.asList("YOUR_AD_UNIT_ID_8"));
 
-    static {
-        new ArrayList<>(Arrays.asList());
-        new ArrayList<>(Arrays.asList());
-        new ArrayList<>(Arrays.asList());
-        new ArrayList<>(Arrays.asList());
-    }
-
     /**
      * Fields without an initializer start at the Java defaults: null, 0 or false.
      */
